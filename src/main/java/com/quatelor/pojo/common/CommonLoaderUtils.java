@@ -1,0 +1,34 @@
+package com.quatelor.pojo.common;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.google.common.collect.Maps;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommonLoaderUtils {
+    public final static Map<String, LinkedHashMap<String,String>> COMMON = Maps.newHashMap();
+    private static final String resName = "common.config";
+
+    static {
+        init();
+    }
+
+    private final static void init() {
+        try (InputStream in = CommonLoaderUtils.class.getClassLoader().getResourceAsStream(resName);) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in,"utf-8"));
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                String[] arr = line.split("=");
+                COMMON.put(arr[0], Maps.newLinkedHashMap((Map) JSON.parseObject(arr[1], new TypeReference<LinkedHashMap<String,Object>>() {
+                })));
+            }
+        } catch (IOException e) {
+        }
+    }
+}
