@@ -222,11 +222,6 @@ public class ManagerFilterUtils {
         try {
             Object param = this.resovle(request);
 
-            if ("doImport".equals(method)) {
-                ParamFilter paramFilter = getParamFilter(request);
-                param = paramFilter;
-            }
-
             if ("doInsert".equals(method)) {
                 Object obj = ContextLoader.getCurrentWebApplicationContext().getBean(serviceName);
                 this.setUser(request, param, "createUser", obj.getClass());
@@ -257,6 +252,10 @@ public class ManagerFilterUtils {
                 } else {
                     ReflectionUtils.invoke(param, "setShopCodeString", "");
                 }
+            }
+            if ("doImport".equals(method)) {
+                ParamFilter paramFilter = getParamFilter(request);
+                param = paramFilter;
             }
             Object result = ReflectionUtils.invoke(
                     ContextLoader.getCurrentWebApplicationContext().getBean(serviceName), method,
