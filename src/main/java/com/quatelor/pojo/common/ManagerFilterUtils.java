@@ -87,7 +87,7 @@ public class ManagerFilterUtils {
                 Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
                 if (shopCodeOj != null) {
                     rule = new SearchRule();
-                    rule.setField("storeid");
+                    rule.setField("shopCodeString");
                     rule.setData(shopCodeOj.toString());
                     rule.setOp("eq");
                     rules.add(rule);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quatelor.stub.EmployeeInfoServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.nio.charset.StandardCharsets;
 
@@ -22,7 +24,7 @@ import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.ContextLoader;
 
 /**
- * 通过 ManagerFilter 调用认证中心替身(真实的 applicationContext.xml)
+ * 通过 ManagerFilter 调用认证中心替身(真实的 applicationContext.xml); 令牌登录走本机的员工信息替身
  */
 public class ManagerFilterTest {
 
@@ -32,14 +34,18 @@ public class ManagerFilterTest {
 
     static ContextLoader loader = new ContextLoader();
 
+    static HttpsServer employeeInfo;
+
     @BeforeClass
-    public static void start() {
+    public static void start() throws Exception {
         servletContext.addInitParameter("contextConfigLocation", "classpath:applicationContext.xml");
         loader.initWebApplicationContext(servletContext);
+        employeeInfo = EmployeeInfoServer.start(443);
     }
 
     @AfterClass
     public static void stop() {
+        employeeInfo.stop(0);
         loader.closeWebApplicationContext(servletContext);
     }
 
@@ -148,5 +154,48 @@ public class ManagerFilterTest {
     @Test(expected = NoSuchBeanDefinitionException.class)
     public void unknownServiceFails() throws Exception {
         call(new MockHttpServletRequest(servletContext, "GET", "/api/nosuch/doFind"));
+    }
+
+    /** 令牌表中 t1 -> u1,张三; 令牌 t1 的用户门店为 S1 */
+    static void storeTokenUser() throws Exception {
+        get("doImport", new MockHttpSession(), "userName", "tk1", "orName", "u1", "token", "t1", "shopCodeString", "S1");
+    }
+
+    @Test
+    public void tokenOnPostSignsOnAndLaterSearchesCarryTheRules() throws Exception {
+        storeTokenUser();
+        post("doInsert", new MockHttpSession(), "{\"userName\":\"tk2\",\"orName\":\"u1\",\"shopCodeString\":\"S2\"}");
+        MockHttpSession session = new MockHttpSession();
+        JSONObject byPost = post("doSearch", session, "{\"token\":\"t1\",\"pageNo\":1,\"pageSize\":10}");
+        assertEquals("u1", session.getAttribute("orgName"));
+        assertEquals("张三", session.getAttribute("realName"));
+        assertEquals("S1", session.getAttribute("shopCodeString"));
+        JSONObject byGet = get("doSearch", session, "pageNo", "1", "pageSize", "10");
+        for (JSONObject result : new JSONObject[] { byPost, byGet }) {
+            assertEquals(1, result.getIntValue("recordsTotal"));
+            assertEquals("tk1", result.getJSONArray("result").getJSONObject(0).getString("userName"));
+        }
+    }
+
+    @Test
+    public void tokenOnGetSignsOnAndStampsTheBean() throws Exception {
+        storeTokenUser();
+        post("doInsert", new MockHttpSession(), "{\"userName\":\"tk3\",\"password\":\"p2\"}");
+        MockHttpSession session = new MockHttpSession();
+        get("doUpdate", session, "userName", "tk3", "password", "p2", "token", "t1");
+        assertEquals("u1", session.getAttribute("orgName"));
+        JSONObject found = get("doFind", new MockHttpSession(), "userName", "tk3").getJSONObject("result");
+        assertEquals("u1", found.getString("orName"));
+        assertEquals("S1", found.getString("shopCodeString"));
+    }
+
+    @Test
+    public void unknownTokenOnPostLeavesAdminWithoutShopCodes() throws Exception {
+        MockHttpSession session = new MockHttpSession();
+        JSONObject result = post("doSearch", session, "{\"token\":\"nobody\",\"pageNo\":1,\"pageSize\":10}");
+        assertEquals("admin", session.getAttribute("orgName"));
+        assertNull(session.getAttribute("realName"));
+        assertNull(session.getAttribute("shopCodeString"));
+        assertEquals(0, result.getIntValue("recordsTotal"));
     }
 }
