@@ -296,7 +296,7 @@ public class BeanUtil {
 										}
 									}else if(clazz.equals(HashMap.class)){
 										if(valstr!=null&&!StringUtils.isBlank(valstr.toString())){
-											param = JSON.parse(valstr.toString());
+											param = JSON.parseObject(valstr.toString(), HashMap.class);
 										}else{
 											param= new HashMap<String,String>();
 										}
@@ -390,7 +390,7 @@ public class BeanUtil {
 								if(key.substring(0, 1).matches("[A-Z]")){
 									key=key.substring(0, 1).toLowerCase()+key.substring(1);
 								}
-								if(!pkName.equals(key)){
+								if(!pkName.equals(key) && !"class".equals(key)){
 									Method readMethod = pd.getReadMethod();
 									if(readMethod.invoke(bean)==null){
 										flagList.add(true);

@@ -91,7 +91,7 @@ public class ReflectionUtils {
                 return Long.valueOf(value.toString());
             } else if (Date.class.equals(clazz)) {
                 if (value == null) {
-                    return new Date("1970-01-01");
+                    return DateUtil.string2Date("1970-01-01", "yyyy-MM-dd");
                 } else if (Date.class.equals(value.getClass())) {
                     return value;
                 } else {
