@@ -7,6 +7,7 @@ package com.quatelor.biz.common.service;
 import com.quatelor.pojo.api.Page;
 import com.quatelor.pojo.api.ParamFilter;
 import com.quatelor.pojo.api.ParamRule;
+import com.quatelor.pojo.api.ParamUtils;
 import com.quatelor.pojo.api.SearchFilter;
 import com.quatelor.pojo.api.SearchRule;
 import com.quatelor.pojo.common.BeanUtil;
@@ -44,16 +45,10 @@ public class AuthcenterService {
      * eq规则(字段为bean属性)筛选, start/length分页, 总数记入page
      */
     public synchronized Object doSearch(SearchFilter filter, Page page, String orderBy, boolean flag) {
-        int start = 0;
-        int length = Integer.MAX_VALUE;
+        Map<String, String> params = ParamUtils.getParamBySearchFilter(filter);
+        int start = params.containsKey("start") ? Integer.parseInt(params.get("start")) : 0;
+        int length = params.containsKey("length") ? Integer.parseInt(params.get("length")) : Integer.MAX_VALUE;
         List<AuthcenterParamBean> found = new ArrayList<>();
-        for (SearchRule rule : filter.getRules()) {
-            if ("start".equals(rule.getField())) {
-                start = Integer.parseInt(rule.getData());
-            } else if ("length".equals(rule.getField())) {
-                length = Integer.parseInt(rule.getData());
-            }
-        }
         for (AuthcenterParamBean user : users.values()) {
             Map<?, ?> values = BeanUtil.java2Map(user);
             boolean match = true;
