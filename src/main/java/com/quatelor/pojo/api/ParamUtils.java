@@ -72,6 +72,8 @@ public class ParamUtils {
 		while (iterator.hasNext()) {
 			SearchRule searchRule = new SearchRule();
 			Entry<String, String> entry = iterator.next();
+			if (entry.getKey().endsWith("_op") && paramMap.containsKey(StringUtils.removeEnd(entry.getKey(), "_op")))
+				continue;// 操作符随其字段处理
 			searchRule.setField(entry.getKey());
 			searchRule.setData(entry.getValue());
 			if (StringUtils.isNotBlank(paramMap.get(entry.getKey() + "_op"))) {

@@ -301,7 +301,7 @@ public class BeanUtil {
 											param= new HashMap<String,String>();
 										}
 									}else{
-										param = JSON.parseObject(valstr.toString(), clazz);
+										param = valstr == null ? null : JSON.parseObject(valstr.toString(), clazz);
 									}
 
 									pd.getWriteMethod().invoke(bean, param);
@@ -309,6 +309,7 @@ public class BeanUtil {
 						}
 				}
 		}catch(Exception e){
+			throw new RuntimeException(e.getMessage());
 		}
 		return bean;
 	}
@@ -433,7 +434,7 @@ public class BeanUtil {
 		for (Entry<String,Object> entry : map.entrySet()) {
 			String col= entry.getKey();
 			Object value= entry.getValue();
-			if(value!=null&&value!=""){
+			if(value!=null&&!"".equals(value)){
 				rule=new SearchRule();
 				rule.setField(col);
 				rule.setData(String.valueOf(value));

@@ -37,7 +37,7 @@ public class ExportExcelUtils {
             }
             
             for(Entry<String, Object> dataMap : map.entrySet()){
-                if(!exportMap.containsValue(dataMap.getKey())){
+                if(!exportMap.containsValue(dataMap.getKey()) && !(flag && exportMap.containsKey(dataMap.getKey()))){
                     resultMap.put(dataMap.getKey(), dataMap.getValue());
                 }
             }

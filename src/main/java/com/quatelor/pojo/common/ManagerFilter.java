@@ -84,6 +84,10 @@ public class ManagerFilter implements Filter {
 				result = HttpsUtil.get("https"+configUrl+configMethod, map);
 				JSONObject parseObjectTwo = JSON.parseObject(result);
 				Map object= (Map) parseObjectTwo.get("data");
+				if(object==null) {//令牌无效
+					AjaxUtil.writeStringDateFormatFront(request, response, ManagerFilterUtils.createResult(0, "token无效", null));
+					return ;
+				}
 				Object realName = object != null ? object.get("realName") : null;
 				request.getSession().setAttribute("realName",realName);
 				Object objectName="admin";
@@ -120,6 +124,10 @@ public class ManagerFilter implements Filter {
 					result = HttpsUtil.get("https"+configUrl+configMethod, map);
 					JSONObject parseObject = JSON.parseObject(result);
 					Map object= (Map) parseObject.get("data");
+					if(object==null) {//令牌无效
+						AjaxUtil.writeStringDateFormatFront(request, response, ManagerFilterUtils.createResult(0, "token无效", null));
+						return ;
+					}
 					Object objectName = object.get("userName");
 					request.getSession().setAttribute("orgName",objectName);
 					if(!"admin".equals(request.getSession().getAttribute("orgName"))&&(request.getSession().getAttribute("shopCodeString")==null||"".equals(request.getSession().getAttribute("shopCodeString")))) {

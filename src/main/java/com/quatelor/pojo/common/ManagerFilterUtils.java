@@ -73,36 +73,36 @@ public class ManagerFilterUtils {
             SearchFilter searchFilter = tableReq.getSearchFilter(request);
 
 
+            List<SearchRule> rules = Lists.newArrayList();
+
+            SearchRule[] rulesArray = searchFilter.getRules();
+            for (SearchRule searchRule : rulesArray) {
+                rules.add(searchRule);
+            }
+
+            SearchRule rule = new SearchRule();
+
+            //获取商铺权限
+            Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
+            if (shopCodeOj != null) {
+                rule = new SearchRule();
+                rule.setField("shopCodeString");
+                rule.setData(shopCodeOj.toString());
+                rule.setOp("eq");
+                rules.add(rule);
+            }
+
+            //获取组织权限
+            Object orgName = request.getSession().getAttribute("orgName");
+            if (orgName != null) {
+                rule = new SearchRule();
+                rule.setField("orName");
+                rule.setData(orgName.toString());
+                rule.setOp("eq");
+                rules.add(rule);
+            }
+
             if (StringUtils.isNotBlank(request.getParameter("pageNo")) && StringUtils.isNotBlank(request.getParameter("pageSize"))) {
-                List<SearchRule> rules = Lists.newArrayList();
-
-                SearchRule[] rulesArray = searchFilter.getRules();
-                for (SearchRule searchRule : rulesArray) {
-                    rules.add(searchRule);
-                }
-
-                SearchRule rule = new SearchRule();
-
-                //获取商铺权限
-                Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
-                if (shopCodeOj != null) {
-                    rule = new SearchRule();
-                    rule.setField("shopCodeString");
-                    rule.setData(shopCodeOj.toString());
-                    rule.setOp("eq");
-                    rules.add(rule);
-                }
-
-                //获取组织权限
-                Object orgName = request.getSession().getAttribute("orgName");
-                if (orgName != null) {
-                    rule = new SearchRule();
-                    rule.setField("orName");
-                    rule.setData(orgName.toString());
-                    rule.setOp("eq");
-                    rules.add(rule);
-                }
-
                 // 查询第一条行号的值
                 rule = new SearchRule();
                 rule.setField("start");
@@ -117,8 +117,8 @@ public class ManagerFilterUtils {
                 rule.setOp("eq");
                 rule.setData(request.getParameter("pageSize"));
                 rules.add(rule);
-                searchFilter.setRules(rules.toArray(new SearchRule[] {}));
             }
+            searchFilter.setRules(rules.toArray(new SearchRule[] {}));
 
             Page page = tableReq.getPage(request);
             String orderBy = request.getParameter("orderBy");
@@ -156,36 +156,36 @@ public class ManagerFilterUtils {
             SearchFilter searchFilter = tableReq.getSearchFilterByMap(map);
 
 
+            List<SearchRule> rules = Lists.newArrayList();
+
+            SearchRule[] rulesArray = searchFilter.getRules();
+            for (SearchRule searchRule : rulesArray) {
+                rules.add(searchRule);
+            }
+
+            SearchRule rule = new SearchRule();
+
+            //获取商铺权限
+            Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
+            if (shopCodeOj != null) {
+                rule = new SearchRule();
+                rule.setField("shopCodeString");
+                rule.setData(shopCodeOj.toString());
+                rule.setOp("eq");
+                rules.add(rule);
+            }
+
+            //获取组织权限
+            Object orgName = request.getSession().getAttribute("orgName");
+            if (orgName != null) {
+                rule = new SearchRule();
+                rule.setField("orName");
+                rule.setData(orgName.toString());
+                rule.setOp("eq");
+                rules.add(rule);
+            }
+
             if (map != null && map.get("pageNo") != null && map.get("pageSize") != null) {
-                List<SearchRule> rules = Lists.newArrayList();
-
-                SearchRule[] rulesArray = searchFilter.getRules();
-                for (SearchRule searchRule : rulesArray) {
-                    rules.add(searchRule);
-                }
-
-                SearchRule rule = new SearchRule();
-
-                //获取商铺权限
-                Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
-                if (shopCodeOj != null) {
-                    rule = new SearchRule();
-                    rule.setField("shopCodeString");
-                    rule.setData(shopCodeOj.toString());
-                    rule.setOp("eq");
-                    rules.add(rule);
-                }
-
-                //获取组织权限
-                Object orgName = request.getSession().getAttribute("orgName");
-                if (orgName != null) {
-                    rule = new SearchRule();
-                    rule.setField("orName");
-                    rule.setData(orgName.toString());
-                    rule.setOp("eq");
-                    rules.add(rule);
-                }
-
                 // 查询第一条行号的值
                 rule = new SearchRule();
                 rule.setField("start");
@@ -200,8 +200,8 @@ public class ManagerFilterUtils {
                 rule.setOp("eq");
                 rule.setData(map.get("pageSize").toString());
                 rules.add(rule);
-                searchFilter.setRules(rules.toArray(new SearchRule[] {}));
             }
+            searchFilter.setRules(rules.toArray(new SearchRule[] {}));
 
             Page page = tableReq.getPageByMap(map);
             Object orderBy = null;

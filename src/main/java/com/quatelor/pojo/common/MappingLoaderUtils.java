@@ -27,7 +27,8 @@ public class MappingLoaderUtils {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in,"utf-8"));
 			String line = null;
 			while((line = reader.readLine()) != null){
-				String[] arr = line.split("=");
+				if(line.trim().isEmpty()) continue;
+				String[] arr = line.split("=", 2);
 				MAPPING.put(arr[0], Maps.newLinkedHashMap((Map) JSON.parseObject(arr[1], new TypeReference<LinkedHashMap<String,Object>>(){}, new Feature[0])));
 			}
 		}

@@ -98,115 +98,119 @@ public class MyBatisUtil {
                     }
                     StringBuilder methodName = new StringBuilder(searchRule.getField());
                     methodName.setCharAt(0, Character.toUpperCase(methodName.charAt(0)));
-                    switch (searchRule.getOp()) {
-                        case "eq": {
-                            String[] groupString = searchRule.getData().split(",");
-                            List<String> groupList = new ArrayList<>();
-                            Collections.addAll(groupList, groupString);
-                            if (groupString.length > 1) {
-                                String methodFullName = "and" + methodName.toString() + "In";
+                    try {
+                        switch (searchRule.getOp()) {
+                            case "eq": {
+                                String[] groupString = searchRule.getData().split(",");
+                                List<String> groupList = new ArrayList<>();
+                                Collections.addAll(groupList, groupString);
+                                if (groupString.length > 1) {
+                                    String methodFullName = "and" + methodName.toString() + "In";
 
-                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, List.class);
-                                method.invoke(objectCreateCriteria, groupList);
-                            } else {
-                                String methodFullName = "and" + methodName.toString() + "EqualTo";
+                                    Method method = clazzCriteria.getDeclaredMethod(methodFullName, List.class);
+                                    method.invoke(objectCreateCriteria, groupList);
+                                } else {
+                                    String methodFullName = "and" + methodName.toString() + "EqualTo";
+
+                                    Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                    method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
+                                }
+
+                                break;
+                            }
+                            case "ge": {
+                                String methodFullName = "and" + methodName.toString() + "GreaterThanOrEqualTo";
 
                                 Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
                                 method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
+
+                                break;
                             }
+                            case "le": {
+                                String methodFullName = "and" + methodName.toString() + "LessThanOrEqualTo";
 
-                            break;
-                        }
-                        case "ge": {
-                            String methodFullName = "and" + methodName.toString() + "GreaterThanOrEqualTo";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "le": {
-                            String methodFullName = "and" + methodName.toString() + "LessThanOrEqualTo";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "lt": {
-                            String methodFullName = "and" + methodName.toString() + "LessThan";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "gt": {
-                            String methodFullName = "and" + methodName.toString() + "GreaterThan";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "ne": {
-                            String[] groupNotString = searchRule.getData().split(",");
-                            List<String> groupNotList = new ArrayList<>();
-                            Collections.addAll(groupNotList, groupNotString);
-                            if (groupNotString.length > 1) {
-                                String methodFullName = "and" + methodName.toString() + "NotIn";
-                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, List.class);
-                                method.invoke(objectCreateCriteria, groupNotList);
-                            } else {
-                                String methodFullName = "and" + methodName.toString() + "NotEqualTo";
                                 Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
                                 method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
+
+                                break;
                             }
-                            break;
-                        }
-                        case "like": {
-                            String methodFullName = "and" + methodName.toString() + "Like";
+                            case "lt": {
+                                String methodFullName = "and" + methodName.toString() + "LessThan";
 
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType("%" + searchRule.getData() + "%", paramMap.get(searchRule.getField()), searchRule.getOp()));
+                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
 
-                            break;
-                        }
-                        case "la": {
-                            String methodFullName = "and" + methodName.toString() + "Like";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData() + "%", paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "wise": {
-                            String methodFullName = "and" + methodName.toString() + "Wise";
-
-                            Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
-                            method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
-
-                            break;
-                        }
-                        case "between": {
-                            String data = searchRule.getData();
-                            if (!data.contains(",")) {
-                                data = "," + data;
+                                break;
                             }
-                            String[] betweenString = data.split(",");
-                            String methodFullName = "and" + methodName.toString() + "Between";
+                            case "gt": {
+                                String methodFullName = "and" + methodName.toString() + "GreaterThan";
 
-                            Method method = clazzCriteria.getMethod(methodFullName, paramMap.get(searchRule.getField()), paramMap.get(searchRule.getField()));
+                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
 
-                            Object param0 = convertType(betweenString[0], paramMap.get(searchRule.getField()), searchRule.getOp());
-                            Object param1 = convertType(betweenString[1], paramMap.get(searchRule.getField()), searchRule.getOp());
-                            List list = new ArrayList();
-                            list.add(param0);
-                            list.add(param1);
-                            Collections.sort(list);
-                            method.invoke(objectCreateCriteria, list.get(0), list.get(1));
-                            break;
+                                break;
+                            }
+                            case "ne": {
+                                String[] groupNotString = searchRule.getData().split(",");
+                                List<String> groupNotList = new ArrayList<>();
+                                Collections.addAll(groupNotList, groupNotString);
+                                if (groupNotString.length > 1) {
+                                    String methodFullName = "and" + methodName.toString() + "NotIn";
+                                    Method method = clazzCriteria.getDeclaredMethod(methodFullName, List.class);
+                                    method.invoke(objectCreateCriteria, groupNotList);
+                                } else {
+                                    String methodFullName = "and" + methodName.toString() + "NotEqualTo";
+                                    Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                    method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
+                                }
+                                break;
+                            }
+                            case "like": {
+                                String methodFullName = "and" + methodName.toString() + "Like";
+
+                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                method.invoke(objectCreateCriteria, convertType("%" + searchRule.getData() + "%", paramMap.get(searchRule.getField()), searchRule.getOp()));
+
+                                break;
+                            }
+                            case "la": {
+                                String methodFullName = "and" + methodName.toString() + "Like";
+
+                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                method.invoke(objectCreateCriteria, convertType(searchRule.getData() + "%", paramMap.get(searchRule.getField()), searchRule.getOp()));
+
+                                break;
+                            }
+                            case "wise": {
+                                String methodFullName = "and" + methodName.toString() + "Wise";
+
+                                Method method = clazzCriteria.getDeclaredMethod(methodFullName, paramMap.get(searchRule.getField()));
+                                method.invoke(objectCreateCriteria, convertType(searchRule.getData(), paramMap.get(searchRule.getField()), searchRule.getOp()));
+
+                                break;
+                            }
+                            case "between": {
+                                String data = searchRule.getData();
+                                if (!data.contains(",")) {
+                                    data = "," + data;
+                                }
+                                String[] betweenString = data.split(",", -1);
+                                String methodFullName = "and" + methodName.toString() + "Between";
+
+                                Method method = clazzCriteria.getMethod(methodFullName, paramMap.get(searchRule.getField()), paramMap.get(searchRule.getField()));
+
+                                Object param0 = convertType(betweenString[0], paramMap.get(searchRule.getField()), searchRule.getOp());
+                                Object param1 = convertType(betweenString[1], paramMap.get(searchRule.getField()), searchRule.getOp());
+                                List list = new ArrayList();
+                                list.add(param0);
+                                list.add(param1);
+                                Collections.sort(list);
+                                method.invoke(objectCreateCriteria, list.get(0), list.get(1));
+                                break;
+                            }
                         }
+                    } catch (Exception e) {//单条规则出错只跳过该规则
+                        e.printStackTrace();
                     }
                     if ("OR".equalsIgnoreCase(searchRuleGroupOp) && count > 0) {
                         Method orMethod = example.getClass().getDeclaredMethod("or", objectCreateCriteria.getClass());

@@ -108,6 +108,13 @@ public class BeanUtilTest {
         List beans = BeanUtil.getBeanList(Arrays.asList(map), Sample.class);
         assertEquals("n", ((Sample) beans.get(0)).getName());
         assertNull(BeanUtil.getBeanList(null, Sample.class));
+
+        map.put("count", "x");
+        CommonUtilsTest.expectMessage("For input string: \"x\"", () -> BeanUtil.beanByMap(map, Sample.class));
+        Map withNull = new HashMap();
+        withNull.put("cookieMap", null);
+        withNull.put("userName", "u");
+        assertEquals("u", ((AuthcenterParamBean) BeanUtil.beanByMap(withNull, AuthcenterParamBean.class)).getUserName());
     }
 
     @Test
@@ -124,6 +131,7 @@ public class BeanUtilTest {
         AuthcenterParamBean source = new AuthcenterParamBean();
         source.setUserName("u");
         source.setOrName("");
+        source.setRealName(new String());
         SearchFilter filter = BeanUtil.paramToSearchFilter(source);
         assertEquals("AND", filter.getGroupOp());
         assertEquals(1, filter.getRules().length);
@@ -153,7 +161,7 @@ public class BeanUtilTest {
         SearchFilter appended = ParamUtils.getSearchFilter(filter, params);
         SearchRule name = Arrays.stream(appended.getRules()).filter(r -> "name".equals(r.getField())).findFirst().get();
         assertEquals("like", name.getOp());
-        assertEquals(3, appended.getRules().length);
+        assertEquals(2, appended.getRules().length);
 
         Map<String, String> back = ParamUtils.getParamBySearchFilter(appended);
         assertEquals("3", back.get("age"));

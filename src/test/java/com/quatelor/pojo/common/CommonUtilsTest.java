@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.alibaba.fastjson.JSON;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Maps;
 import com.quatelor.biz.common.service.AuthcenterParamBean;
 
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,14 +52,33 @@ public class CommonUtilsTest {
         assertTrue(CommonLoaderUtils.COMMON.containsKey("commonconfig"));
     }
 
+    /** 独立类加载器读取临时目录中的配置文件: 空行、值中含等号 */
+    @Test
+    public void loadersSkipBlankLinesAndKeepEqualsInValues() throws Exception {
+        Path dir = Files.createTempDirectory("config");
+        for (String name : new String[] { "mapping.config", "common.config" }) {
+            Files.write(dir.resolve(name), "k={\"a\":\"x=y\"}\n\n".getBytes(StandardCharsets.UTF_8));
+        }
+        URL[] urls = { dir.toUri().toURL(), location(MappingLoaderUtils.class), location(JSON.class), location(Maps.class) };
+        try (URLClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader())) {
+            for (String[] loaded : new String[][] { { "MappingLoaderUtils", "MAPPING" }, { "CommonLoaderUtils", "COMMON" } }) {
+                Map all = (Map) loader.loadClass("com.quatelor.pojo.common." + loaded[0]).getField(loaded[1]).get(null);
+                assertEquals("x=y", ((Map) all.get("k")).get("a"));
+            }
+        }
+    }
+
+    static URL location(Class<?> clazz) {
+        return clazz.getProtectionDomain().getCodeSource().getLocation();
+    }
+
     @Test
     public void exportErrorOrdersColumnsByTheMapping() {
         Map row = new HashMap();
         row.put("realName", "张三");
         row.put("userName", "u1");
         List<Map> renamed = ExportExcelUtils.exportError(Arrays.asList(row), "export.Authcenter");
-        List<String> keys = new ArrayList<>(renamed.get(0).keySet());
-        assertEquals(Arrays.asList("用户名", "姓名"), keys.subList(0, 2));
+        assertEquals(Arrays.asList("用户名", "姓名"), new ArrayList<>(renamed.get(0).keySet()));
         assertEquals("u1", renamed.get(0).get("用户名"));
 
         Map error = new HashMap();

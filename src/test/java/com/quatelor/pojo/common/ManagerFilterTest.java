@@ -171,7 +171,9 @@ public class ManagerFilterTest {
         assertEquals("张三", session.getAttribute("realName"));
         assertEquals("S1", session.getAttribute("shopCodeString"));
         JSONObject byGet = get("doSearch", session, "pageNo", "1", "pageSize", "10");
-        for (JSONObject result : new JSONObject[] { byPost, byGet }) {
+        JSONObject unpagedGet = get("doSearch", session);
+        JSONObject unpagedPost = post("doSearch", session, "{}");
+        for (JSONObject result : new JSONObject[] { byPost, byGet, unpagedGet, unpagedPost }) {
             assertEquals(1, result.getIntValue("recordsTotal"));
             assertEquals("tk1", result.getJSONArray("result").getJSONObject(0).getString("userName"));
         }
@@ -190,12 +192,15 @@ public class ManagerFilterTest {
     }
 
     @Test
-    public void unknownTokenOnPostLeavesAdminWithoutShopCodes() throws Exception {
+    public void unknownTokenIsRefusedOnPostAndGet() throws Exception {
         MockHttpSession session = new MockHttpSession();
-        JSONObject result = post("doSearch", session, "{\"token\":\"nobody\",\"pageNo\":1,\"pageSize\":10}");
-        assertEquals("admin", session.getAttribute("orgName"));
-        assertNull(session.getAttribute("realName"));
+        JSONObject byPost = post("doSearch", session, "{\"token\":\"nobody\",\"pageNo\":1,\"pageSize\":10}");
+        JSONObject byGet = get("doFind", session, "userName", "g1", "token", "nobody");
+        for (JSONObject result : new JSONObject[] { byPost, byGet }) {
+            assertEquals(0, result.getIntValue("isOk"));
+            assertEquals("token无效", result.getString("message"));
+        }
+        assertNull(session.getAttribute("orgName"));
         assertNull(session.getAttribute("shopCodeString"));
-        assertEquals(0, result.getIntValue("recordsTotal"));
     }
 }

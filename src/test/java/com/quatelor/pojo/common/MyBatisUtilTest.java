@@ -93,11 +93,11 @@ public class MyBatisUtilTest {
 
     @Test
     public void eachOperatorCallsItsCriteriaMethod() {
-        List<String> conditions = and(
+        List<String> conditions = and(rule("age", "eq", "abc"),
                 rule("name", "eq", "a"), rule("name", "eq", "a,b"), rule("name", "eq", "c,"),
                 rule("name", "ne", "a"), rule("name", "ne", "a,b"),
                 rule("name", "like", "x"), rule("name", "la", "y"), rule("name", "wise", "w"),
-                rule("age", null, "3"), rule("age", "gt", "1"), rule("age", "lt", "9"), rule("age", "between", "7,2"),
+                rule("age", null, "3"), rule("age", "gt", "1"), rule("age", "lt", "9"), rule("age", "between", "7,2"), rule("age", "between", "5,"),
                 rule("created", "ge", "2024-01-02"), rule("created", "le", "2024-01-03"),
                 rule("unknown", "eq", "z"), rule("name", "eq", ""));
         List<String> expected = new ArrayList<>();
@@ -113,6 +113,7 @@ public class MyBatisUtilTest {
         expected.add("age > 1");
         expected.add("age < 9");
         expected.add("age between 2,7");
+        expected.add("age between 0,5");
         expected.add("created >= 2024-01-02 00:00:00");
         expected.add("created <= 2024-01-03 23:59:59");
         assertEquals(expected, conditions);
