@@ -88,12 +88,9 @@ public class ManagerFilter implements Filter {
 					AjaxUtil.writeStringDateFormatFront(request, response, ManagerFilterUtils.createResult(0, "token无效", null));
 					return ;
 				}
-				Object realName = object != null ? object.get("realName") : null;
+				Object realName = object.get("realName");
 				request.getSession().setAttribute("realName",realName);
-				Object objectName="admin";
-				if(object!=null) {
-					objectName = object.get("userName");
-				}
+				Object objectName = object.get("userName");
 				request.getSession().setAttribute("orgName",objectName);
 				if(!"admin".equals(request.getSession().getAttribute("orgName"))&&(request.getSession().getAttribute("shopCodeString")==null||"".equals(request.getSession().getAttribute("shopCodeString")))) {					
 					String shopCodeString=(String)ReflectionUtils.invoke(ContextLoader.getCurrentWebApplicationContext().getBean(serviceName+"service"), "ShopCodeByToken",parseObject.get("token")); 
