@@ -53,11 +53,11 @@ public class MyBatisUtil {
             }
             Method createCriteria = clazz.getDeclaredMethod("createCriteria");
 
-            fillDate(createCriteria, example, filter, paramMap);
+            fillData(createCriteria, example, filter, paramMap);
             if (StringUtils.isBlank(filter.getGroupOp()) || filter.getGroupOp().equalsIgnoreCase("AND")) {
-                fillDate(createCriteria, example, filter, paramMap);
+                fillData(createCriteria, example, filter, paramMap);
             } else if (filter.getGroupOp().equalsIgnoreCase("OR")) {
-                fillDate(createCriteria, example, filter, paramMap);
+                fillData(createCriteria, example, filter, paramMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class MyBatisUtil {
      * @param createCriteria
      * @param <T>
      */
-    private static <T> void fillDate(Method createCriteria, T example, SearchFilter filter, Map<String, Class<?>> paramMap) {
+    private static <T> void fillData(Method createCriteria, T example, SearchFilter filter, Map<String, Class<?>> paramMap) {
         try {
             Object objectCreateCriteria = null;
             Class<?> clazzCriteria = null;
