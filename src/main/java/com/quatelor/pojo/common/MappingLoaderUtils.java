@@ -2,7 +2,6 @@ package com.quatelor.pojo.common;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.google.common.collect.Maps;
 
 import java.io.BufferedReader;
@@ -29,7 +28,7 @@ public class MappingLoaderUtils {
 			while((line = reader.readLine()) != null){
 				if(line.trim().isEmpty()) continue;
 				String[] arr = line.split("=", 2);
-				MAPPING.put(arr[0], Maps.newLinkedHashMap((Map) JSON.parseObject(arr[1], new TypeReference<LinkedHashMap<String,Object>>(){}, new Feature[0])));
+				MAPPING.put(arr[0], Maps.newLinkedHashMap((Map) JSON.parseObject(arr[1], new TypeReference<LinkedHashMap<String,Object>>(){})));
 			}
 		}
 		catch(IOException e){
