@@ -80,14 +80,14 @@ public class ManagerFilterUtils {
                 rules.add(searchRule);
             }
 
-            SearchRule rule = new SearchRule();
+            SearchRule rule;
 
             //获取商铺权限
-            Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
-            if (shopCodeOj != null) {
+            Object shopCodeString = request.getSession().getAttribute("shopCodeString");
+            if (shopCodeString != null) {
                 rule = new SearchRule();
                 rule.setField("shopCodeString");
-                rule.setData(shopCodeOj.toString());
+                rule.setData(shopCodeString.toString());
                 rule.setOp("eq");
                 rules.add(rule);
             }
@@ -163,14 +163,14 @@ public class ManagerFilterUtils {
                 rules.add(searchRule);
             }
 
-            SearchRule rule = new SearchRule();
+            SearchRule rule;
 
             //获取商铺权限
-            Object shopCodeOj = request.getSession().getAttribute("shopCodeString");
-            if (shopCodeOj != null) {
+            Object shopCodeString = request.getSession().getAttribute("shopCodeString");
+            if (shopCodeString != null) {
                 rule = new SearchRule();
                 rule.setField("shopCodeString");
-                rule.setData(shopCodeOj.toString());
+                rule.setData(shopCodeString.toString());
                 rule.setOp("eq");
                 rules.add(rule);
             }
@@ -254,8 +254,7 @@ public class ManagerFilterUtils {
                 }
             }
             if ("doImport".equals(method)) {
-                ParamFilter paramFilter = getParamFilter(request);
-                param = paramFilter;
+                param = getParamFilter(request);
             }
             Object result = ReflectionUtils.invoke(
                     ContextLoader.getCurrentWebApplicationContext().getBean(serviceName), method,
@@ -264,8 +263,7 @@ public class ManagerFilterUtils {
             if (result == null) {
                 result = "";
             } else if (result.getClass().equals(HashMap.class)) {
-                Map mapResult = new HashMap();
-                mapResult = (Map) result;
+                Map mapResult = (Map) result;
                 if (mapResult.containsKey("twd")) {
                     return createResult(1, "操作成功", result);
                 }
@@ -332,8 +330,7 @@ public class ManagerFilterUtils {
             if (result == null) {
                 result = "";
             } else if (result.getClass().equals(HashMap.class)) {
-                Map mapResult = new HashMap();
-                mapResult = (Map) result;
+                Map mapResult = (Map) result;
                 if (mapResult.containsKey("twd")) {
                     return createResult(1, "操作成功", result);
                 }
@@ -393,8 +390,8 @@ public class ManagerFilterUtils {
     protected Object resovleByMap(Map map) {
 
         JSONObject res = new JSONObject();
-        for (Object mapDb : map.keySet()) {
-            res.put((String) mapDb, map.get(mapDb));
+        for (Object key : map.keySet()) {
+            res.put((String) key, map.get(key));
         }
 
         Object o = ContextLoader.getCurrentWebApplicationContext().getBean(serviceName);
@@ -543,7 +540,7 @@ public class ManagerFilterUtils {
         // 获取request参数
         Enumeration<String> paramNames = request.getParameterNames();
         while (paramNames.hasMoreElements()) {
-            String paramField = (String) paramNames.nextElement();
+            String paramField = paramNames.nextElement();
             if (StringUtils.isBlank(paramField)) {
                 continue;
             }
