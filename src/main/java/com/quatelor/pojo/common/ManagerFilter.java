@@ -74,24 +74,23 @@ public class ManagerFilter implements Filter {
 			/**
 			 * 如果传入token且session中的用户不是admin  记录用户登陆信息
 			 */
-			if(parseObject!=null && parseObject.get("token")!=null && (request.getSession().getAttribute("orgName")==null||(request.getSession().getAttribute("orgName")!=null &&!request.getSession().getAttribute("orgName").equals("admin")))) {
+			if(parseObject!=null && parseObject.get("token")!=null && !"admin".equals(request.getSession().getAttribute("orgName"))) {
 				String token = parseObject.get("token").toString();
-				String result = "";
 				String configUrl = "://manager-customer.example/api/baseService";
 				String configMethod = "/employeeInfo/user";
 				Map<String,Object> map =new HashMap<>();
 				map.put("mayi-token", token);
-				result = HttpsUtil.get("https"+configUrl+configMethod, map);
-				JSONObject parseObjectTwo = JSON.parseObject(result);
-				Map object= (Map) parseObjectTwo.get("data");
-				if(object==null) {//令牌无效
+				String result = HttpsUtil.get("https"+configUrl+configMethod, map);
+				JSONObject employeeInfo = JSON.parseObject(result);
+				Map employee= (Map) employeeInfo.get("data");
+				if(employee==null) {//令牌无效
 					AjaxUtil.writeStringDateFormatFront(request, response, ManagerFilterUtils.createResult(0, "token无效", null));
 					return ;
 				}
-				Object realName = object.get("realName");
+				Object realName = employee.get("realName");
 				request.getSession().setAttribute("realName",realName);
-				Object objectName = object.get("userName");
-				request.getSession().setAttribute("orgName",objectName);
+				Object userName = employee.get("userName");
+				request.getSession().setAttribute("orgName",userName);
 				if(!"admin".equals(request.getSession().getAttribute("orgName"))&&(request.getSession().getAttribute("shopCodeString")==null||"".equals(request.getSession().getAttribute("shopCodeString")))) {					
 					String shopCodeString=(String)ReflectionUtils.invoke(ContextLoader.getCurrentWebApplicationContext().getBean(serviceName+"service"), "ShopCodeByToken",parseObject.get("token")); 
 					request.getSession().setAttribute("shopCodeString",shopCodeString);
@@ -113,20 +112,19 @@ public class ManagerFilter implements Filter {
 		}else if("GET".equals(request.getMethod())) {
 				if(request.getParameter("token") != null && !"admin".equals(request.getSession().getAttribute("orgName"))) {//如果传入token	用户名信息不是admin
 					String token = request.getParameter("token");
-					String result = "";
 					String configUrl = "://manager-customer.example/api/baseService";
 					String configMethod = "/employeeInfo/user";
 					Map<String,Object> map =new HashMap<>();
 					map.put("mayi-token", token);
-					result = HttpsUtil.get("https"+configUrl+configMethod, map);
-					JSONObject parseObject = JSON.parseObject(result);
-					Map object= (Map) parseObject.get("data");
-					if(object==null) {//令牌无效
+					String result = HttpsUtil.get("https"+configUrl+configMethod, map);
+					JSONObject employeeInfo = JSON.parseObject(result);
+					Map employee= (Map) employeeInfo.get("data");
+					if(employee==null) {//令牌无效
 						AjaxUtil.writeStringDateFormatFront(request, response, ManagerFilterUtils.createResult(0, "token无效", null));
 						return ;
 					}
-					Object objectName = object.get("userName");
-					request.getSession().setAttribute("orgName",objectName);
+					Object userName = employee.get("userName");
+					request.getSession().setAttribute("orgName",userName);
 					if(!"admin".equals(request.getSession().getAttribute("orgName"))&&(request.getSession().getAttribute("shopCodeString")==null||"".equals(request.getSession().getAttribute("shopCodeString")))) {
 						String shopCodeString=(String)ReflectionUtils.invoke(ContextLoader.getCurrentWebApplicationContext().getBean(serviceName+"service"), "ShopCodeByToken",request.getParameter("token")); 
 						request.getSession().setAttribute("shopCodeString",shopCodeString);
