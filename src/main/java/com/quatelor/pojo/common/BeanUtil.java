@@ -99,11 +99,11 @@ public class BeanUtil {
 	 */
 	public static String getTaskBeanNameByService(Class<?> classObject, String module) {
 		String className = classObject.getSimpleName();
-		String ClassName = className.split("Impl")[0];
-		ClassName = ClassName.replace("GoodsService", "RecordService");// 适用于商品信息
-		ClassName = StringUtil.getFirstLowerString(ClassName);
-		ClassName = ClassName.replace(module, module + "Task");
-		return ClassName;
+		String beanName = className.split("Impl")[0];
+		beanName = beanName.replace("GoodsService", "RecordService");// 适用于商品信息
+		beanName = StringUtil.getFirstLowerString(beanName);
+		beanName = beanName.replace(module, module + "Task");
+		return beanName;
 	}
 
     /**
@@ -322,7 +322,6 @@ public class BeanUtil {
 	 */
 	@SuppressWarnings({"rawtypes" })
 	public static boolean isContainsFieldByBean(Object bean , String fieldName){
-		List<Boolean> flagList=Lists.newArrayList();
 		try {
 			BeanInfo beanInfo=Introspector.getBeanInfo(bean.getClass());
 			PropertyDescriptor[] propertyDescriptors=beanInfo.getPropertyDescriptors();
@@ -348,10 +347,10 @@ public class BeanUtil {
 	/**
 	 * 		list 里面的map对象应该具有的相同的key
 	 * @param list
-	 * @param calzz
+	 * @param clazz
 	 * @return
 	 */
-	public static List getBeanList(List list,Class<?> calzz){
+	public static List getBeanList(List list,Class<?> clazz){
 		Object object =null;
 		List beanList=Lists.newArrayList();
 		List resultList=list;
@@ -360,7 +359,7 @@ public class BeanUtil {
 			for(int i=0;i<list.size();i++){
 				object=list.get(i);
 				if(object.getClass().equals(HashMap.class)){
-					bean=beanByMap((Map)object,calzz);
+					bean=beanByMap((Map)object,clazz);
 					beanList.add(bean);
 					resultList=beanList;
 				}
@@ -424,7 +423,7 @@ public class BeanUtil {
 		SearchFilter filter=new SearchFilter();
 		filter.setGroupOp("AND");
 		List<SearchRule> rules=Lists.newArrayList();
-		Map<String,Object> map=new HashMap<>();
+		Map<String,Object> map;
 		if(obj.getClass().equals(JSONObject.class)){
 			map = (Map<String,Object>)obj;
 		}else{
