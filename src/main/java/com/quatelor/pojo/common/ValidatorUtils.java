@@ -40,8 +40,7 @@ public class ValidatorUtils {
      * @param value
      */
     public static void required(Object rule,Object value){
-        rule = value == null || StringUtils.isBlank(value.toString());
-        if ((Boolean) rule){
+        if (value == null || StringUtils.isBlank(value.toString())){
             throw new RuntimeException("为必填字段");
         }
     }
