@@ -25,7 +25,7 @@ public class SwaggerConfig extends WebMvcConfigurationSupport {
 
 	@Bean
 	public Docket customDocket() {
-		boolean flag = swagger2Enable.equals("true") ? true : false;
+		boolean flag = swagger2Enable.equals("true");
 		return new Docket(DocumentationType.SWAGGER_2)
 				.enable(flag)
 				.apiInfo(apiInfo());
