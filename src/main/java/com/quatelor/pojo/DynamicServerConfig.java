@@ -20,7 +20,7 @@ public class DynamicServerConfig  extends PropertyPlaceholderConfigurer {
 
     private PropertiesPersister propertiesPersister = new DefaultPropertiesPersister();
 
-    private static final String path="product";
+    private static final String PRODUCT_PATH="product";
 
     public void setLocations(Resource[] locations) {
         this.locations = locations;
@@ -31,7 +31,7 @@ public class DynamicServerConfig  extends PropertyPlaceholderConfigurer {
     protected void loadProperties(Properties props) throws IOException {
         String envStr = System.getProperty("environment");
         if(StringUtils.isEmpty(envStr)) {
-            envStr=path;
+            envStr=PRODUCT_PATH;
         }
         logger.info("******envStr:"+envStr);
         if (locations != null) {
