@@ -44,7 +44,7 @@ public class ServiceAspect {
      *          返回值
      */
     @AfterReturning(value = "execution(* com.quatelor.biz.common.service.*.*(..))", returning = "returnVal")
-    public void afterReturin(Object returnVal) {
+    public void afterReturning(Object returnVal) {
 
     }
 
